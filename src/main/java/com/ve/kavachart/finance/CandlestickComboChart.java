@@ -25,10 +25,10 @@ public class CandlestickComboChart extends Chart {
 
   double interChartGap = 0.05 ;
   
-  static final int LINE = 0;
-  static final int HLOC = 1;
-  static final int CANDLE = 2;
-  static final int STICK = 3;
+  public static final int LINE = 0;
+  public static final int HLOC = 1;
+  public static final int CANDLE = 2;
+  public static final int STICK = 3;
   
   Dataset legendDatasets[];
   boolean[] datasetAppearsInLegend;             // tells the charting engine which datasets appear in a legend
@@ -428,6 +428,14 @@ public class CandlestickComboChart extends Chart {
             if ((chartType == CANDLE) || (chartType == HLOC)) xAxis.setBarScaling(true);
         }
    }
+
+ /**
+  * <code>setDatasetAppearsInLegend</code> tells the chart whether the dataset appears in the legend.
+  * @return void
+  */
+   public void setDatasetAppearsInLegend(int dataID, boolean appears) {
+        datasetAppearsInLegend[dataID] = appears;
+   }
    
  /**
   * <code>setHLOCType</code> tells the chart whether to draw the High/Low/Open/Close Charts as a Combined Candlestick Chart. 
@@ -461,6 +469,7 @@ public class CandlestickComboChart extends Chart {
             Plotarea ca = chartWindow(i).getPlotarea();
             // Every window takes the main plot area's horizontal extent so their x axes line up.
             ca.setUrX(plotarea.getUrX()); ca.setLlX(plotarea.getLlX());
+            chartWindow(i).HLOCisCandlestick = HLOCisCandlestick;      // HLOC data is drawn as setHLOCType says
         }
     }
     
