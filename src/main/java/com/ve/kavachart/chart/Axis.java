@@ -8,7 +8,7 @@ import java.text.DecimalFormat;
 
 /**
  * <code>Axis</code> is a value axis from <code>min</code> to <code>max</code>, drawn on the left
- * of a plot area with labels at five even ticks; side 0 makes it horizontal, at the bottom.
+ * of a plot area with labels at five even ticks; with side 0 its values map to pixel columns.
  */
 public class Axis {
     protected int side = 1;
