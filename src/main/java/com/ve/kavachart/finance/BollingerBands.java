@@ -80,7 +80,7 @@ public class BollingerBands implements DataProvider, DataProviderRecipient
     private Dataset convertDataset(Dataset modelDataset, 
                                    double stdDev,
                                    boolean upper) {
-        double[] s = modelDataset.getYValues();
+        double[] y = modelDataset.getYValues();
         double[] x = modelDataset.getXValues();
     
         Dataset convertedDataset = new Dataset();
@@ -89,14 +89,14 @@ public class BollingerBands implements DataProvider, DataProviderRecipient
         else
             convertedDataset.setName("B2");
     
-        for (int i=0; i < s.length; i++) {
-            Datum dataum = null;
+        for (int i=0; i < y.length; i++) {
+            Datum datum = null;
             if (upper) {
-                dataum = new Datum(x[i], s[i] + (2 * stdDev), null);
+                datum = new Datum(x[i], y[i] + (2 * stdDev), null);
             } else {
-                dataum = new Datum(x[i], s[i] - (2 * stdDev), null);
+                datum = new Datum(x[i], y[i] - (2 * stdDev), null);
             }
-            convertedDataset.addDatum(dataum);
+            convertedDataset.addDatum(datum);
         }
         return convertedDataset;
     }

@@ -215,11 +215,11 @@ public class CandlestickComboChart extends Chart {
        double windowUrY = 1.0 - userPlotTP - legendSize;
        double chartWindowHeight = windowUrY / (double) chartWindows.size() - interWindowGap;
        
-       double epic = 0.0;
+       double sizeFactorSum = 0.0;
        for (int i = 0; i < chartWindows.size(); i++) {
-        epic += chartWindow(i).sizeFactor;
+        sizeFactorSum += chartWindow(i).sizeFactor;
        }
-       double averageSizeFactor = epic / chartWindows.size();
+       double averageSizeFactor = sizeFactorSum / chartWindows.size();
        // This normalizes the size factors to an average of 1, so the windows still fill the same
        // total height. Factors 3 and 1 average 2, giving 1.5 and 0.5 times the base height.
        double sizeMultiplier = 1.0 / averageSizeFactor;
