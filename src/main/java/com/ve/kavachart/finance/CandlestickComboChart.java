@@ -1,12 +1,10 @@
 package com.ve.kavachart.finance;
 
-import com.ve.kavachart.chart.Axis;
 import com.ve.kavachart.chart.Background;
 import com.ve.kavachart.chart.CandlestickDatum;
 import com.ve.kavachart.chart.Chart;
 import com.ve.kavachart.chart.Dataset;
 import com.ve.kavachart.chart.Datum;
-import com.ve.kavachart.chart.Legend;
 import com.ve.kavachart.chart.LineLegend;
 import com.ve.kavachart.chart.Plotarea;
 import com.ve.kavachart.parts.RegularIntervalTimeAxis;
@@ -163,7 +161,7 @@ public class CandlestickComboChart extends Chart {
 
    public void assignDatasetToWindow(int dataset, int windowID) {
    
-        while (chartWindows.size() < windowID + 1) chartWindows.addElement(new ChartWindow(globals, (Axis) xAxis));
+        while (chartWindows.size() < windowID + 1) chartWindows.addElement(new ChartWindow(globals, xAxis));
         
         // The chart type is read at assignment time, so setChartType must be called before this to
         // take effect in the window. New windows share this chart's globals and x axis.
@@ -195,25 +193,25 @@ public class CandlestickComboChart extends Chart {
         if (userTopMargin != null) {
             // Pixel margins are converted to fractions of the chart height, e.g. a margin of 50 on
             // a height of 500 becomes 0.1.
-            userPlotTP = (double) (userTopMargin.doubleValue()/(double) globals.getMaxY());
+            userPlotTP = userTopMargin.doubleValue() / globals.getMaxY();
         }
         
         if (legendVisible) {
-	    ((Legend)legend).recalculateSize(g);
+	    legend.recalculateSize(g);
             }
             
        double legendSize = legend.getUrY() - legend.getLlY();       
        if (!legendVisible) legendSize = interWindowGap;
        // With a height of 500, a legend of 0.01 is only 5 pixels, so it is raised to 0.02.
        if (legendSize * globals.getMaxY() < 10.0) {        // keep at least 10 pixels for the legend area
-            legendSize = 10.0 / (double) globals.getMaxY();
+            legendSize = 10.0 / globals.getMaxY();
             }
        
         legend.setLlY(1.0 - userPlotTP - legendSize);
        
        
        double windowUrY = 1.0 - userPlotTP - legendSize;
-       double chartWindowHeight = windowUrY / (double) chartWindows.size() - interWindowGap;
+       double chartWindowHeight = windowUrY / chartWindows.size() - interWindowGap;
        
        double sizeFactorSum = 0.0;
        for (int i = 0; i < chartWindows.size(); i++) {
@@ -227,7 +225,7 @@ public class CandlestickComboChart extends Chart {
         for (int i = 0; i < chartWindows.size(); i++) { // lay out the windows from the top down
             ChartWindow win = chartWindow(i);
             win.getPlotarea().setUrY(windowUrY);
-            double windowLLY = windowUrY - (chartWindowHeight * (double) win.sizeFactor * sizeMultiplier);
+            double windowLLY = windowUrY - (chartWindowHeight * win.sizeFactor * sizeMultiplier);
             win.getPlotarea().setLlY(windowLLY);
             windowUrY = windowLLY - interWindowGap;	// change vaule of ur for next window
         }
@@ -237,10 +235,10 @@ public class CandlestickComboChart extends Chart {
             // bottom is changed only when a user margin is set.
             if (chartWindows.size() == 1) {
                 int bP = 60;
-                if(userBottomMargin != null) bP = (int) userBottomMargin;
-                chartWindow(chartWindows.size() - 1).getPlotarea().setLlY((double) bP / (double) globals.getMaxY());
+                if(userBottomMargin != null) bP = userBottomMargin;
+                chartWindow(chartWindows.size() - 1).getPlotarea().setLlY((double) bP / globals.getMaxY());
             }
-            else if (userBottomMargin != null) chartWindow(chartWindows.size() - 1).getPlotarea().setLlY((double) userBottomMargin.doubleValue() / (double) globals.getMaxY());
+            else if (userBottomMargin != null) chartWindow(chartWindows.size() - 1).getPlotarea().setLlY(userBottomMargin.doubleValue() / globals.getMaxY());
             
 	        for (int i = 0; i < chartWindows.size(); i++) chartWindow(i).drawGraph(g);
 
@@ -269,8 +267,8 @@ public class CandlestickComboChart extends Chart {
 	    if( datasets[i] == null){
 		    return;
 		}else{
-		    ps.println(((Dataset)datasets[i]).getName());
-		    Vector dat = ((Dataset)datasets[i]).getData();
+		    ps.println(datasets[i].getName());
+		    Vector dat = datasets[i].getData();
 		    for(int j = 0; j < dat.size() ; j++){
                 Datum datum = (Datum)dat.elementAt(j);
                 if (datum instanceof CandlestickDatum) {
