@@ -419,9 +419,9 @@ public class CandlestickComboChart extends Chart {
   * @return void
   */
    public void setChartType(int dataID, int chartType) {
-        // Types outside 0 to 3 are ignored. Bar scaling is switched on for CANDLE or HLOC but
+        // Types outside LINE to STICK are ignored. Bar scaling is switched on for CANDLE or HLOC but
         // never switched off here, and xAxis must already exist.
-        if ((chartType >= 0) && (chartType <= 3)){
+        if ((chartType >= LINE) && (chartType <= STICK)){
             chartTypes[dataID] = chartType;
             if ((chartType == CANDLE) || (chartType == HLOC)) xAxis.setBarScaling(true);
         }
